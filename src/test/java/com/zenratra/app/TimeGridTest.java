@@ -204,6 +204,8 @@ public class TimeGridTest {
     public void closingActionModeRestoresTheCardsAndClearsTheSelection() throws Exception {
         card(1).getRoot().performLongClick();
         idle();
+        card(0).getRoot().performClick();
+        idle();
         activity.findViewById(R.id.action_mode_close_button).performClick();
         idle();
         assertEquals(2, grid.getAdapter().getItemCount());
