@@ -57,13 +57,13 @@ public class ItemGridBinding extends ViewDataBinding {
     private TimeKeepingListAdapter.GridItemHandler mHandler;
 
     // cached listeners, reused between rebinds
-    private OnClickListenerImpl mSelectItemListener;
-    private OnClickListenerImpl1 mShowMenuListener;
-    private OnClickListenerImpl2 mSwitchOnOffListener;
-    private OnClickListenerImpl3 mDeleteListener;
-    private OnClickListenerImpl4 mEditTimeListener;
-    private OnClickListenerImpl5 mEditTaskListener;
-    private OnLongClickListenerI mStartActionModeListener;
+    private SelectItemListener mSelectItemListener;
+    private ShowMenuListener mShowMenuListener;
+    private SwitchOnOffListener mSwitchOnOffListener;
+    private DeleteListener mDeleteListener;
+    private EditTimeListener mEditTimeListener;
+    private EditTaskListener mEditTaskListener;
+    private StartActionModeListener mStartActionModeListener;
 
     // bits: 0x1 time, 0x2 adapter, 0x4 handler, 0x10 everything
     private long mDirtyFlags = -1L;
@@ -279,19 +279,19 @@ public class ItemGridBinding extends ViewDataBinding {
             // Listener objects are cached and only their handler is swapped, so rebinding a
             // recycled item allocates nothing; setValue returns null when given null.
             adapterHandlerShowMenuAndroidViewViewOnClickListenerNull = (((mShowMenuListener == null) ?
-                    (mShowMenuListener = new OnClickListenerImpl1()) :
+                    (mShowMenuListener = new ShowMenuListener()) :
                     mShowMenuListener).setValue(adapterHandler));
             adapterHandlerSwitchOnOffTimeEventAndroidViewViewOnClickListenerNull = (((mSwitchOnOffListener == null) ?
-                    (mSwitchOnOffListener = new OnClickListenerImpl2()) :
+                    (mSwitchOnOffListener = new SwitchOnOffListener()) :
                     mSwitchOnOffListener).setValue(adapterHandler));
             adapterHandlerDeleteTimeEventAndroidViewViewOnClickListenerNull = (((mDeleteListener == null) ?
-                    (mDeleteListener = new OnClickListenerImpl3()) :
+                    (mDeleteListener = new DeleteListener()) :
                     mDeleteListener).setValue(adapterHandler));
             adapterHandlerEditTimeEventAndroidViewViewOnClickListenerNull = (((mEditTimeListener == null) ?
-                    (mEditTimeListener = new OnClickListenerImpl4()) :
+                    (mEditTimeListener = new EditTimeListener()) :
                     mEditTimeListener).setValue(adapterHandler));
             adapterHandlerEditTaskEventAndroidViewViewOnClickListenerNull = (((mEditTaskListener == null) ?
-                    (mEditTaskListener = new OnClickListenerImpl5()) :
+                    (mEditTaskListener = new EditTaskListener()) :
                     mEditTaskListener).setValue(adapterHandler));
         }
         // Bit 0x200 is set above only when not in action mode and time or everything changed, so
@@ -318,12 +318,12 @@ public class ItemGridBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1000L) != 0 && adapterHandler != null) {
                 adapterHandlerSelectItemEventAndroidViewViewOnClickListenerNull = (((mSelectItemListener != null) ?
                         mSelectItemListener :
-                        (mSelectItemListener = new OnClickListenerImpl())).setValue(adapterHandler));
+                        (mSelectItemListener = new SelectItemListener())).setValue(adapterHandler));
             }
             if ((dirtyFlags & 0x4000L) != 0 && adapterHandler != null) {
                 adapterHandlerActionModeEventAndroidViewViewOnLongClickListenerNull = (((mStartActionModeListener != null) ?
                         mStartActionModeListener :
-                        (mStartActionModeListener = new OnLongClickListenerI())).setValue(adapterHandler));
+                        (mStartActionModeListener = new StartActionModeListener())).setValue(adapterHandler));
             }
         }
         // This condition omits the handler bit, while onOffColor above also needs 0x200; if that
@@ -396,57 +396,57 @@ public class ItemGridBinding extends ViewDataBinding {
      * Each listener holds a handler and forwards one event; onClick assumes setValue was given a
      * non-null handler, as executeBindings only attaches it then.
      */
-    public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
+    public static class DeleteListener implements android.view.View.OnClickListener{
         private com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value;
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.deleteTimeEvent(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.deleteTimeEvent(view); 
         }
-        public OnClickListenerImpl3 setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
+        public DeleteListener setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
-    public static class OnClickListenerImpl5 implements android.view.View.OnClickListener{
+    public static class EditTaskListener implements android.view.View.OnClickListener{
         private com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value;
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.editTaskEvent(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.editTaskEvent(view); 
         }
-        public OnClickListenerImpl5 setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
+        public EditTaskListener setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
-    public static class OnClickListenerImpl4 implements android.view.View.OnClickListener{
+    public static class EditTimeListener implements android.view.View.OnClickListener{
         private com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value;
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.editTimeEvent(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.editTimeEvent(view); 
         }
-        public OnClickListenerImpl4 setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
+        public EditTimeListener setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
-    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+    public static class SelectItemListener implements android.view.View.OnClickListener{
         private com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value;
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.selectItemEvent(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.selectItemEvent(view); 
         }
-        public OnClickListenerImpl setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
+        public SelectItemListener setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
-    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+    public static class ShowMenuListener implements android.view.View.OnClickListener{
         private com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value;
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.showMenu(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.showMenu(view); 
         }
-        public OnClickListenerImpl1 setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
+        public ShowMenuListener setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -454,24 +454,24 @@ public class ItemGridBinding extends ViewDataBinding {
     /**
      * The handler's return value decides whether the long click is consumed.
      */
-    public static class OnLongClickListenerI implements android.view.View.OnLongClickListener{
+    public static class StartActionModeListener implements android.view.View.OnLongClickListener{
         private com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value;
         @Override
-        public boolean onLongClick(android.view.View arg0) {
-            return this.value.startActionModeEvent(arg0); 
+        public boolean onLongClick(android.view.View view) {
+            return this.value.startActionModeEvent(view); 
         }
-        public OnLongClickListenerI setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
+        public StartActionModeListener setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
-    public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
+    public static class SwitchOnOffListener implements android.view.View.OnClickListener{
         private com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value;
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.switchOnOffTimeEvent(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.switchOnOffTimeEvent(view); 
         }
-        public OnClickListenerImpl2 setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
+        public SwitchOnOffListener setValue(com.zenratra.app.adapters.TimeKeepingListAdapter.GridItemHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
