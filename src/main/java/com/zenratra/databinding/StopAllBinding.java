@@ -110,7 +110,7 @@ public class StopAllBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.graphics.drawable.Drawable isCheckedPlayPauseCurrentSwitchIvAndroidDrawableDrawableNullPauseAndroidDrawableDrawableNullPlay = null;
+        android.graphics.drawable.Drawable currentSwitchIcon = null;
         boolean isChecked = mIsChecked;
         // 0x3 covers both a changed flag and a full invalidate; the 0x4 and 0x8 bits are only set
         // on this local copy and are not read afterward.
@@ -125,13 +125,13 @@ public class StopAllBinding extends ViewDataBinding {
             }
             // Checked shows the pause icon and unchecked the play icon, so the icon offers the
             // opposite of the current state.
-            isCheckedPlayPauseCurrentSwitchIvAndroidDrawableDrawableNullPauseAndroidDrawableDrawableNullPlay = isChecked ?
+            currentSwitchIcon = isChecked ?
                     android.databinding.DynamicUtil.getDrawableFromResource(getRoot(), R.drawable.ic_pause) :
                     android.databinding.DynamicUtil.getDrawableFromResource(getRoot(), R.drawable.ic_play);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.currentSwitchIv,
-                    isCheckedPlayPauseCurrentSwitchIvAndroidDrawableDrawableNullPauseAndroidDrawableDrawableNullPlay);
+                    currentSwitchIcon);
         }
     }
     public static StopAllBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
