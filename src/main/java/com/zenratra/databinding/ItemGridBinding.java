@@ -373,7 +373,7 @@ public class ItemGridBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemGridBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemGridBinding)android.databinding.DataBindingUtil.<ItemGridBinding>inflate(inflater, com.zenratra.R.layout.item_grid, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemGridBinding>inflate(inflater, com.zenratra.R.layout.item_grid, root, attachToRoot, bindingComponent);
     }
     public static ItemGridBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

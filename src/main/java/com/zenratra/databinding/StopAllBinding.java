@@ -138,7 +138,7 @@ public class StopAllBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static StopAllBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (StopAllBinding)android.databinding.DataBindingUtil.<StopAllBinding>inflate(inflater, com.zenratra.R.layout.fragment_stop_all, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<StopAllBinding>inflate(inflater, com.zenratra.R.layout.fragment_stop_all, root, attachToRoot, bindingComponent);
     }
     public static StopAllBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
